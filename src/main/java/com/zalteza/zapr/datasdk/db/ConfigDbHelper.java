@@ -25,7 +25,7 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
      */
     private static final int DATABASE_VERSION = 1;
     private static final String DB_NAME = "z_config_db";
-    private static ConfigDbHelper INSTANCE;
+    private static volatile ConfigDbHelper INSTANCE;
 
     /**
      * These names must match the literal column names in the CREATE statement and in the raw LIKE
@@ -90,7 +90,9 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
         // Later calls return the existing instance and ignore their context argument.
         if (INSTANCE == null) {
             synchronized (ConfigDbHelper.class) {
-                INSTANCE = new ConfigDbHelper(context);
+                if (INSTANCE == null) {
+                    INSTANCE = new ConfigDbHelper(context);
+                }
             }
         }
         return INSTANCE;
@@ -287,9 +289,11 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
     public synchronized Bundle getAllSettings() {
         // Stays null when the table is empty or an error occurs before the first row.
         Bundle bundle = null;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
-            SQLiteDatabase db = this.getReadableDatabase();
-            Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
+            db = this.getReadableDatabase();
+            cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     bundle = new Bundle();
@@ -345,6 +349,12 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
             db.close();
         } catch (Exception e) {
             Log.printStackTrace(e);
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (db != null) {
+                db.close();
+            }
         }
         return bundle;
     }

@@ -69,8 +69,7 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
      */
     public static boolean doesEnumContainType(String value) {
         if (!TextUtils.isEmpty(value)) {
-            DATA_TYPE[] arr = DATA_TYPE.values();
-            for (DATA_TYPE type : arr) {
+            for (DATA_TYPE type : DATA_TYPE.values()) {
                 if (type.name().equals(value)) {
                     return true;
                 }

@@ -260,7 +260,7 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
     }
 
     public synchronized boolean deleteRecordFromDb(String key) {
-        boolean flag = false;
+        boolean deleted = false;
         if (!TextUtils.isEmpty(key)) {
             try {
 
@@ -269,8 +269,8 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
                 // It's a good practice to use parameter ?, instead of
                 // concatenate
                 // string feed.
-                flag = db.delete(TABLE_NAME, COL_KEY_NAME + "=?",
-                        new String[]{String.valueOf(key)}) > 0 ? true : false;
+                deleted = db.delete(TABLE_NAME, COL_KEY_NAME + "=?",
+                        new String[]{key}) > 0;
 
                 db.close();
 
@@ -279,7 +279,7 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
             }
         }
 
-        return flag;
+        return deleted;
     }
 
     /*

@@ -531,7 +531,6 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
     public boolean optBoolean(String key, boolean defaultValue) {
         // Returns defaultValue when the key is missing, the value is null or empty, or the read
         // fails. Any text other than "true" gives false, not the default.
-        boolean value = defaultValue;
         ConfigDataRecord configDataRecord = getRecordFromDb(key);
         if (configDataRecord != null
                 && !TextUtils.isEmpty(configDataRecord.value)) {
@@ -542,11 +541,10 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
             }
         }
 
-        return value;
+        return defaultValue;
     }
 
     public double optDouble(String key, double defaultValue) {
-        double value = defaultValue;
         ConfigDataRecord configDataRecord = getRecordFromDb(key);
         if (configDataRecord != null
                 && !TextUtils.isEmpty(configDataRecord.value)) {
@@ -557,11 +555,10 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
             }
         }
 
-        return value;
+        return defaultValue;
     }
 
     public float optFloat(String key, float defaultValue) {
-        float value = defaultValue;
         ConfigDataRecord configDataRecord = getRecordFromDb(key);
         if (configDataRecord != null
                 && !TextUtils.isEmpty(configDataRecord.value)) {
@@ -572,7 +569,7 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
             }
         }
 
-        return value;
+        return defaultValue;
     }
 
     /**
@@ -580,7 +577,6 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
      * parse: a stored "1.5" gives defaultValue.
      */
     public int optInt(String key, int defaultValue) {
-        int value = defaultValue;
         ConfigDataRecord configDataRecord = getRecordFromDb(key);
         if (configDataRecord != null
                 && !TextUtils.isEmpty(configDataRecord.value)) {
@@ -591,12 +587,11 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
             }
         }
 
-        return value;
+        return defaultValue;
 
     }
 
     public long optLong(String key, long defaultValue) {
-        long value = defaultValue;
         ConfigDataRecord configDataRecord = getRecordFromDb(key);
         if (configDataRecord != null
                 && !TextUtils.isEmpty(configDataRecord.value)) {
@@ -607,7 +602,7 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
             }
         }
 
-        return value;
+        return defaultValue;
 
     }
 
@@ -615,7 +610,6 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
      * An empty stored string returns defaultVal, not "".
      */
     public String optString(String key, String defaultVal) {
-        String value = defaultVal;
         ConfigDataRecord configDataRecord = getRecordFromDb(key);
         if (configDataRecord != null
                 && !TextUtils.isEmpty(configDataRecord.value)) {
@@ -626,7 +620,7 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
             }
         }
 
-        return value;
+        return defaultVal;
 
     }
 
